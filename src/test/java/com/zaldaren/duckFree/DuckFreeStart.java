@@ -1,0 +1,66 @@
+package com.zaldaren.duckFree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaldaren.game2D.gameEngine2D.Data2D;
+import com.zaldaren.game2D.gameEngine2D.DisplayParams2D;
+import com.zaldaren.game2D.gameEngine2D.Game2D;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app with Robolectric as the Android host: launches DuckFree on an 800x480 landscape
+ * display, lets its own game loop run for a few seconds, and saves what the screen shows to
+ * target/duckfree.png. Run it with: mvn -B test -Dtest=DuckFreeStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DuckFreeStart {
+
+	@Test
+	public void start() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		DuckFree activity = Robolectric.buildActivity(DuckFree.class).setup().get();
+
+		// The host creates the surface, which starts DuckFree's game loop
+		activity.surfaceCreated(Data2D.LO_SurfaceHolder);
+		for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		activity.surfaceDestroyed(Data2D.LO_SurfaceHolder);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The last frame, with the views that show over the surface at their places
+		Bitmap screen = Bitmap.createBitmap(DisplayParams2D.DP_Width, DisplayParams2D.DP_Height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(screen);
+		DuckFree.allowDraw = true;
+		Game2D.screen.drawLevel(canvas);
+		ViewGroup root = activity.findViewById(R.id.RelativeLayout);
+		for (int i = 0; i < root.getChildCount(); i++) {
+			View view = root.getChildAt(i);
+			if (view.getId() == R.id.GameView || view.getVisibility() != View.VISIBLE) continue;
+			canvas.save();
+			canvas.translate(view.getLeft(), view.getTop());
+			view.draw(canvas);
+			canvas.restore();
+		}
+		try (FileOutputStream out = new FileOutputStream("target/duckfree.png")) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
