@@ -204,19 +204,25 @@ public class Sound2D {
      * Release all sound resources
      */
     public static void clear() {
-        // Every player must already exist here: any sound never played, or a loop cleared by
-        // pauseLoops, throws NullPointerException. The released players are also not set to null,
-        // so later play calls would use released objects.
-        button_click_black.release();
-        duck_death.release();
-        blob1.release();
-        blob2.release();
-        blob3.release();
-        blob4.release();
-        duck_hit.release();
-        win.release();
-        menuLoop.release();
-        sewerLoop.release();
-        duckLife.release();
+        button_click_black = release(button_click_black);
+        duck_death = release(duck_death);
+        duckPoints = release(duckPoints);
+        blob1 = release(blob1);
+        blob2 = release(blob2);
+        blob3 = release(blob3);
+        blob4 = release(blob4);
+        duck_hit = release(duck_hit);
+        win = release(win);
+        menuLoop = release(menuLoop);
+        sewerLoop = release(sewerLoop);
+        duckLife = release(duckLife);
+    }
+
+    /**
+     * Releases a player that was made; returns null for its field, so the next play makes anew
+     */
+    private static MediaPlayer release(MediaPlayer player) {
+        if (player != null) player.release();
+        return null;
     }
 }
