@@ -1,10 +1,13 @@
 package com.zaldaren.duckFree;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,15 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.function.BooleanSupplier;
 
 /**
- * The host's part for the tests: an 800x480 landscape display, media info for the players, and
- * the process-wide statics as a fresh process has them.
+ * The host's part for the tests: an 800x480 landscape display with real graphics, media info for
+ * the players, an accelerometer, and the process-wide statics as a fresh process has them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HostedTest {
 
 	ActivityController<DuckFree> controller;
@@ -39,7 +47,8 @@ public abstract class HostedTest {
 
 	@Before
 	public void freshProcess() {
-		ShadowMediaPlayer.setMediaInfoProvider(DataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		Game2D.screen = Game2D.intro = null;
 		Game2D.menu = null;
 		Game2D.play = null;
@@ -66,6 +75,16 @@ public abstract class HostedTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("DuckFree", Context.MODE_PRIVATE);
 	}
 
+	static SensorManager sensorManager() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	/** Tilts the device: an accelerometer event to the listeners. */
+	void tilt(float y) {
+		Sensor accelerometer = sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, y, 9.8f}).build());
+	}
+
 	void launch() {
 		controller = Robolectric.buildActivity(DuckFree.class).setup();
 		activity = controller.get();
@@ -90,6 +109,22 @@ public abstract class HostedTest {
 		}
 	}
 
+	void framesUntil(BooleanSupplier done, int most) {
+		for (int i = 0; i < most && !done.getAsBoolean(); i++) frames(1);
+		assertTrue(done.getAsBoolean());
+	}
+
+	Sprite2D sprite(String name) {
+		return Game2D.screen.getSpriteByName(name);
+	}
+
+	/** From the menu, taps the game tab, then NEW GAME or CONTINUE, and builds the play screen. */
+	void play(String button) {
+		tap("button_game");
+		tap(button);
+		frames(1);
+	}
+
 	void tap(int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -99,7 +134,7 @@ public abstract class HostedTest {
 
 	/** Taps the middle of a sprite of the showing screen, then runs frames for its slide. */
 	void tap(String sprite) {
-		Sprite2D s = Game2D.screen.getSpriteByName(sprite);
+		Sprite2D s = sprite(sprite);
 		Point p = new Point((int) s.coords.x + s.bitmaps.get(0).getWidth() / 2, (int) s.coords.y + s.bitmaps.get(0).getHeight() / 2);
 		tap(p.x, p.y);
 		frames(20);
