@@ -1,10 +1,7 @@
 package com.zaldaren.duckFree;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,12 +10,6 @@ import com.zaldaren.game2D.gameEngine2D.DisplayParams2D;
 import com.zaldaren.game2D.gameEngine2D.Game2D;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 
@@ -27,23 +18,19 @@ import java.io.FileOutputStream;
  * display, lets its own game loop run for a few seconds, and saves what the screen shows to
  * target/duckfree.png. Run it with: mvn -B test -Dtest=DuckFreeStart
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DuckFreeStart {
+public class DuckFreeStart extends HostedTest {
 
 	@Test
 	public void start() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		DuckFree activity = Robolectric.buildActivity(DuckFree.class).setup().get();
+		launch();
 
 		// The host creates the surface, which starts DuckFree's game loop
 		activity.surfaceCreated(Data2D.LO_SurfaceHolder);
 		for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 		activity.surfaceDestroyed(Data2D.LO_SurfaceHolder);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 
 		// The last frame, with the views that show over the surface at their places
 		Bitmap screen = Bitmap.createBitmap(DisplayParams2D.DP_Width, DisplayParams2D.DP_Height, Bitmap.Config.ARGB_8888);
