@@ -237,7 +237,7 @@ public class DuckFree extends Activity implements SurfaceHolder.Callback, Sensor
 			switch (next) {
 				case Game2D.INTRO_SCREEN: Game2D.screen = Game2D.intro = new IntroScreen2D(); break;
 				case Game2D.MENU_SCREEN: Game2D.screen = Game2D.menu = new MenuScreen2D(); break;
-				case Game2D.PLAY_SCREEN: Game2D.screen = Game2D.play = new PlayScreen2D(); break;
+				case Game2D.PLAY_SCREEN: Data2D.isPlayerDead = Data2D.isPlayerWin = false; Game2D.screen = Game2D.play = new PlayScreen2D(); break;
 			}
 			Game2D.screen.initialize();
 			Data2D.nextScreen = Game2D.NO_CHANGE_SCREEN;

@@ -25,7 +25,7 @@ public class FormsTest extends HostedTest {
 	}
 
 	@Test
-	public void endFormShowsAFactAndNextFactChangesIt() {
+	public void endFormShowsAFactNextFactChangesItAndTryAgainGivesAMovingDuck() {
 		// A table that no score of this run beats
 		saved().edit().putInt("highScores0", 900).putInt("highScores1", 900).putInt("highScores2", 900).commit();
 		launchMenu();
@@ -39,6 +39,12 @@ public class FormsTest extends HostedTest {
 		assertEquals(255, sprite("try_again").paint.getAlpha());
 		for (int i = 0; i < 5 && fact().equals(first); i++) tap("next_fact");
 		assertNotEquals(first, fact());
+
+		tap("try_again");
+		float x = sprite("duck").coords.x;
+		tilt(-5);
+		frames(3);
+		assertTrue(sprite("duck").coords.x < x);
 	}
 
 	/** A run saved with 5 points and no life left dies at the first hit, beating the table. */

@@ -103,7 +103,7 @@ public class PlayTest extends HostedTest {
 	}
 
 	@Test
-	public void atFullOilTheDuckAtTheTubeWinsTheNextLevel() {
+	public void atFullOilTheDuckAtTheTubeWinsAndNextLevelGivesAMovingDuck() {
 		saved().edit().putInt("score", 15).putInt("water", 130).putInt("lifes", 3).commit();
 		launchMenu();
 		play("continue");
@@ -116,6 +116,12 @@ public class PlayTest extends HostedTest {
 		assertEquals(0, saved().getInt("water", -1));
 		frames(20);
 		assertEquals(255, sprite("next_level").paint.getAlpha());
+
+		tap("next_level");
+		float x = sprite("duck").coords.x;
+		tilt(-5);
+		frames(3);
+		assertTrue(sprite("duck").coords.x < x);
 	}
 
 	@Test
