@@ -82,6 +82,17 @@ public class FormsTest extends HostedTest {
 	}
 
 	@Test
+	public void aScoreThatBeatsNoEntryLeavesTheTable() {
+		saved().edit().putInt("highScores0", 50).putInt("highScores1", 30).putInt("highScores2", 10).commit();
+		launchMenu();
+		Data2D.lastScore = 5;
+		Data2D.updateHighScores("Low");
+
+		assertArrayEquals(new int[] {50, 30, 10}, Data2D.highScores_count);
+		assertEquals(50, saved().getInt("highScores0", -1));
+	}
+
+	@Test
 	public void highScoreCancelClosesTheFormForTheEndForm() {
 		dieWithAHighScore();
 		tap("score_cancel");

@@ -129,9 +129,8 @@ public class Data2D {
     public static void updateHighScores(String name) {
         // An empty name leaves the table untouched and nothing is saved; a null name throws here.
         if(name.length() == 0) return;
-        // Defaults to 0, so a lastScore that beats no entry still replaces the top slot and shifts
-        // the others down.
-        int pos = 0;
+        // Stays -1 when lastScore beats no entry, which leaves the table as it is.
+        int pos = -1;
         // Walks from the last slot to the first, so pos ends as the highest rank lastScore beats.
         // Example: table {50,30,10} and lastScore 40 gives pos 1.
         for(int i=highScores_count.length-1; i>=0; i--) {

@@ -92,7 +92,7 @@ public abstract class GameScreen2D
       overridingPaint.setColor(0xFFFFFFFF);
       overridingPaint.setStyle(Paint.Style.FILL);
       overridingPaint.setAlpha(255);
-      c.drawRect(new Rect(0, 0, DisplayParams2D.DP_Width - 1, DisplayParams2D.DP_Height - 1), overridingPaint);
+      c.drawRect(new Rect(0, 0, DisplayParams2D.DP_Width, DisplayParams2D.DP_Height), overridingPaint);
 
       // Indexed get on a LinkedList costs linear time per step, so the loop is quadratic in the
       // sprite count.
