@@ -15,11 +15,11 @@ public class AL2D_AnimatePlayScreen extends AnimationList2D {
 		AM2D_FramePlayer fpAnim = new AM2D_FramePlayer();
 		// With Integer.MAX_VALUE as the limit, the animation effectively never ends.
 		fpAnim.init(5, Integer.MAX_VALUE, screen.getSpriteByName("tube"));
-		addAnimation(fpAnim, 2);
+		addAnimation(fpAnim, AL_START_IMMEDIATELY);
 
 		AM2D_FramePlayer fpAnim2 = new AM2D_FramePlayer();
 		fpAnim2.init(5, Integer.MAX_VALUE, screen.getSpriteByName("waves"));
-		addAnimation(fpAnim2, 2);
+		addAnimation(fpAnim2, AL_START_IMMEDIATELY);
 		
 
 		if (autoRunList)

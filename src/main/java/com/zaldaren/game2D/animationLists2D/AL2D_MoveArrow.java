@@ -44,12 +44,12 @@ public class AL2D_MoveArrow  extends AnimationList2D
 		motor.init(new Point((int)screen.getSpriteByName("arrow").coords.x,
 				(int)(screen.getSpriteByName("arrow").coords.y-high*ky)),
 				25,screen.getSpriteByName("arrow"));
-		addAnimation(motor, 2);
+		addAnimation(motor, AL_START_IMMEDIATELY);
 		
 		AM2D_Move motorBack = new AM2D_Move();
 		motorBack.init(new Point((int)screen.getSpriteByName("arrow").coords.x,
 				(int)(screen.getSpriteByName("arrow").coords.y)),25,screen.getSpriteByName("arrow"));
-		addAnimation(motorBack, 0);
+		addAnimation(motorBack, AL_START_AFTER_PREVIOUS);
 		
 		this.scr = (PlayScreen2D) screen;
 		

@@ -102,7 +102,7 @@ public class AL2D_OilBall extends AnimationList2D {
 		   break;
 		}
 
-		addAnimation(ballMotor,2);
+		addAnimation(ballMotor, AL_START_IMMEDIATELY);
 		
 		if (autoRunList)
 		{

@@ -15,7 +15,7 @@ public class AL2D_PlayerControl extends AnimationList2D
 	{
 		AM2D_PlayerControl controlMotor = new AM2D_PlayerControl();
 		controlMotor.init(screen.getSpriteByName("duck"), (PlayScreen2D) screen);
-		addAnimation(controlMotor, 2);
+		addAnimation(controlMotor, AL_START_IMMEDIATELY);
 		
 		if (autoRunList)
 		{

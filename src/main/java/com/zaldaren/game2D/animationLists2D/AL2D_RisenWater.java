@@ -59,13 +59,13 @@ public class AL2D_RisenWater extends AnimationList2D
 			AM2D_MoveAdd moveAdd = new AM2D_MoveAdd();
 			moveAdd.init(new PointF(0,-h), 20, DisplayParams2D.DP_Height
 					-scr.getMaxWaterLevel(), scr.getSpriteByName("oil"));
-			addAnimation(moveAdd, 2);
+			addAnimation(moveAdd, AL_START_IMMEDIATELY);
 			
 			AM2D_MoveAdd moveWaves = new AM2D_MoveAdd();
 			moveWaves.init(new PointF(0,-h), 20, DisplayParams2D.DP_Height
 					-scr.getMaxWaterLevel()-waves_h, 
 					scr.getSpriteByName("waves"));
-			addAnimation(moveWaves, 2);
+			addAnimation(moveWaves, AL_START_IMMEDIATELY);
 			
 			// If the water is already at the maximum, no animation is added and the list is never
 			// registered.

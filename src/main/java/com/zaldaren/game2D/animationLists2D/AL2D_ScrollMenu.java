@@ -3,6 +3,7 @@ package com.zaldaren.game2D.animationLists2D;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 
 import com.zaldaren.duckFree.DuckFree;
 import com.zaldaren.game2D.animationMotors2D.AM2D_Fade;
@@ -47,7 +48,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 		// slides in.
 		switch(menuScreenFrom)
 		{
-		case 1:
+		case MenuScreen2D.MENU_SCREEN_LOGO:
 			
 			hideLogo();
 			moveGameItemsToRight();
@@ -56,7 +57,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveExitItemsToRight();
 			
 			break;
-		case 2:
+		case MenuScreen2D.MENU_SCREEN_SETTINGS:
 			
 			moveGameItemsToRight();
 			moveSettingsItemsToLeft();
@@ -64,7 +65,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveExitItemsToRight();
 			
 			break;
-		case 3:
+		case MenuScreen2D.MENU_SCREEN_SCORES:
 			
 			moveGameItemsToRight();
 			moveSettingsItemsToRight();
@@ -72,7 +73,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveExitItemsToRight();
 			
 			break;
-		case 4:
+		case MenuScreen2D.MENU_SCREEN_EXIT:
 			
 			moveGameItemsToRight();
 			moveSettingsItemsToRight();
@@ -89,7 +90,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			this.hideInfoSV();
 			
 			break;
-		case 5:
+		case MenuScreen2D.MENU_SCREEN_GAME:
 			
 			moveGameItemsToLeft();
 			moveSettingsItemsToRight();
@@ -104,28 +105,28 @@ public class AL2D_ScrollMenu extends AnimationList2D
 		
 		switch(menuScreenTo)
 		{
-		case 1:
+		case MenuScreen2D.MENU_SCREEN_LOGO:
 			
 			showLogo();
 			
 			break;
-		case 2:
+		case MenuScreen2D.MENU_SCREEN_SETTINGS:
 			
 			moveSettingsItemsToLeft();
 			
 			break;
-		case 3:
+		case MenuScreen2D.MENU_SCREEN_SCORES:
 			
 			moveScoresItemsToLeft();
 			
 			break;
-		case 4:
+		case MenuScreen2D.MENU_SCREEN_EXIT:
 			
 			screen.getSpriteByName("infoSV").paint.setAlpha(255);
 			moveExitItemsToLeft();
 			
 			break;
-		case 5:
+		case MenuScreen2D.MENU_SCREEN_GAME:
 			
 			moveGameItemsToLeft();
 			
@@ -175,9 +176,9 @@ public class AL2D_ScrollMenu extends AnimationList2D
 	{
 		Data2D.isAnimationPlaying = false;
 		
-		// When arriving at page 4, the info view is shown only after the slide ends, so it appears
+		// When arriving at the info page, the info view is shown only after the slide ends, so it appears
 		// at the sprite's final place.
-		if(menuScreenTo == 4)
+		if(menuScreenTo == MenuScreen2D.MENU_SCREEN_EXIT)
 		{
 			synchronized (DuckFree.synchro) 
 			{
@@ -196,7 +197,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 		// The banner message is sent for every page but the logo page. Its width and left offset
 		// depend on the screen width. For example, a 720 px screen gives a 480 px banner at left
 		// (720-480)/2 = 120, which centres it.
-		if(menuScreenTo != 1)
+		if(menuScreenTo != MenuScreen2D.MENU_SCREEN_LOGO)
 		{
 			synchronized (DuckFree.synchro) 
 			{
@@ -204,7 +205,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 				Bundle b = new Bundle();
 				
 				b.putBoolean("banner", true);
-				b.putInt("banner_vis", 0);
+				b.putInt("banner_vis", View.VISIBLE);
 				
 				if(DisplayParams2D.DP_Width == 320)
 				{
@@ -326,7 +327,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 	{
 		AM2D_Fade anm = new AM2D_Fade();
 		anm.init(0, 10, scr.getSpriteByName("logo"));
-		this.addAnimation(anm, 2);
+		this.addAnimation(anm, AL_START_IMMEDIATELY);
 		
 		AM2D_Fade anmSmall1 = new AM2D_Fade();
 		// This fade is initialised but never added to the list, so it does not play.
@@ -336,7 +337,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 	{
 		AM2D_Fade anm = new AM2D_Fade();
 		anm.init(255, 10, scr.getSpriteByName("logo"));
-		this.addAnimation(anm, 2);
+		this.addAnimation(anm, AL_START_IMMEDIATELY);
 
 		AM2D_Fade anmSmall1 = new AM2D_Fade();
 		anmSmall1.init(0, 10, scr.getSpriteByName("logo_menu"));
@@ -366,6 +367,6 @@ public class AL2D_ScrollMenu extends AnimationList2D
 		AM2D_Move anm = new AM2D_Move(); 
 		anm.init(new Point((int)scr.getSpriteByName(sprite_name).coords.x - w, 
 			(int)scr.getSpriteByName(sprite_name).coords.y), 10, scr.getSpriteByName(sprite_name));
-		this.addAnimation(anm, 2);
+		this.addAnimation(anm, AL_START_IMMEDIATELY);
 	}
 }

@@ -30,7 +30,7 @@ public class AL2D_ShowDarkFormEnd extends AnimationList2D
 			anm1.init(new Point(0, 0), 16, screen.getSpriteByName("dark"));
 		else
 			anm1.init(new Point(0, 480), 16, screen.getSpriteByName("dark"));
-		this.addAnimation(anm1, 2);
+		this.addAnimation(anm1, AL_START_IMMEDIATELY);
 
 		// All nine form sprites slide 480 px together with the overlay: up when showing, down when
 		// hiding.
@@ -59,7 +59,7 @@ public class AL2D_ShowDarkFormEnd extends AnimationList2D
 			else
 				anm.init(new Point((int)screen.getSpriteByName(name).coords.x, 
 					(int)(screen.getSpriteByName(name).coords.y + 480.0f)), 16, screen.getSpriteByName(name));
-			this.addAnimation(anm, 2);
+			this.addAnimation(anm, AL_START_IMMEDIATELY);
 		}
 		
 		// Only one of next_level and try_again is visible; the result of the round picks which.

@@ -35,7 +35,7 @@ public class AL2D_ShowDarkFormHighScore extends AnimationList2D
 			anm1.init(new Point(0, 0), 16, screen.getSpriteByName("dark"));
 		else
 			anm1.init(new Point(0, 480), 16, screen.getSpriteByName("dark"));
-		this.addAnimation(anm1, 2);
+		this.addAnimation(anm1, AL_START_IMMEDIATELY);
 
 		if(doShow)
 		{
@@ -82,7 +82,7 @@ public class AL2D_ShowDarkFormHighScore extends AnimationList2D
 			else
 				anm.init(new Point((int)screen.getSpriteByName(name).coords.x, 
 					(int)(screen.getSpriteByName(name).coords.y + 480.0f)), 16, screen.getSpriteByName(name));
-			this.addAnimation(anm, 2);
+			this.addAnimation(anm, AL_START_IMMEDIATELY);
 		}
 		
 		// isWin is never set here, so it stays false and the try_again buttons are always the

@@ -38,7 +38,7 @@ public class Data2D {
     public static Handler handler = null;
 
     // Screen variable
-    public static int nextScreen = 0;
+    public static int nextScreen = Game2D.NO_CHANGE_SCREEN;
 
     // Lifecycle tracking variables
     public static int  nResume = 0;

@@ -11,6 +11,7 @@ import android.view.View;
 import com.zaldaren.duckFree.DuckFree;
 import com.zaldaren.duckFree.R;
 import com.zaldaren.game2D.gameEngine2D.Data2D;
+import com.zaldaren.game2D.gameEngine2D.Game2D;
 import com.zaldaren.game2D.gameEngine2D.Sound2D;
 
 public class IntroScreen2D extends GameScreen2D
@@ -39,12 +40,12 @@ public class IntroScreen2D extends GameScreen2D
   }
 
   /**
-   * Any touch ends the intro by setting the next screen to 1; it returns false.
+   * Any touch ends the intro by setting the next screen to the menu; it returns false.
    */
   @Override
   public boolean doTouchEvent(MotionEvent event, DuckFree activity)
   {
-    Data2D.nextScreen = 1;
+    Data2D.nextScreen = Game2D.MENU_SCREEN;
     Data2D.introScreenShown = true;
     
     return false;

@@ -17,6 +17,7 @@ import com.zaldaren.game2D.animationLists2D.AL2D_ScrollMenu;
 import com.zaldaren.game2D.animationLists2D.AL2D_ShowDarkFormMenu;
 import com.zaldaren.game2D.gameEngine2D.Data2D;
 import com.zaldaren.game2D.gameEngine2D.DisplayParams2D;
+import com.zaldaren.game2D.gameEngine2D.Game2D;
 import com.zaldaren.game2D.gameEngine2D.Sound2D;
 
 /**
@@ -139,7 +140,7 @@ public class MenuScreen2D extends GameScreen2D {
 				// Starts a fresh run: score, level, loop, water level and the win/death flags are
 				// reset, and lifes is set to 1. All of this is persisted before the screen
 				// changes.
-				Data2D.nextScreen = 2;
+				Data2D.nextScreen = Game2D.PLAY_SCREEN;
 				Data2D.score = 0;
 				Data2D.level = 0;
 				Data2D.level_loop = 0;
@@ -155,7 +156,7 @@ public class MenuScreen2D extends GameScreen2D {
 			if (isControlEnabled("continue", false, tapLocation)) {
 				// Leaves the saved run state untouched. This tap is handled even when the
 				// "continue" sprite is drawn dimmed.
-				Data2D.nextScreen = 2;
+				Data2D.nextScreen = Game2D.PLAY_SCREEN;
 				Sound2D.playClickWhite();
 			}
 

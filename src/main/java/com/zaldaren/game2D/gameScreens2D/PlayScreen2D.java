@@ -25,6 +25,7 @@ import com.zaldaren.game2D.animationLists2D.AL2D_ShowDarkFormInfo;
 import com.zaldaren.game2D.animationLists2D.AL2D_ShowDarkFormPause;
 import com.zaldaren.game2D.gameEngine2D.Data2D;
 import com.zaldaren.game2D.gameEngine2D.DisplayParams2D;
+import com.zaldaren.game2D.gameEngine2D.Game2D;
 import com.zaldaren.game2D.gameEngine2D.Sound2D;
 import com.zaldaren.game2D.gameEngine2D.SpreadSheet;
 
@@ -228,7 +229,7 @@ public class PlayScreen2D extends GameScreen2D
 					//Check menu yes
 					if(isControlEnabled("exit_menu_yes", true, coords))
 					{
-						Data2D.nextScreen=1;
+						Data2D.nextScreen=Game2D.MENU_SCREEN;
 						Sound2D.playClickBlack();
 						return true;
 					}
@@ -244,7 +245,7 @@ public class PlayScreen2D extends GameScreen2D
 					//Check return to menu
 					if(isControlEnabled("return_menu", true, coords))
 					{
-						Data2D.nextScreen=1;
+						Data2D.nextScreen=Game2D.MENU_SCREEN;
 						Sound2D.playClickBlack();
 						return true;
 					}
@@ -254,7 +255,7 @@ public class PlayScreen2D extends GameScreen2D
 					{
 						// Going to the next level clears the saved water so the level does not
 						// resume mid-rise.
-						Data2D.nextScreen=2;
+						Data2D.nextScreen=Game2D.PLAY_SCREEN;
 						Data2D.last_water_level=0;
 	        	  	  	Data2D.updateSharedPreferences();
 	        	  	  	Sound2D.playClickBlack();
@@ -264,7 +265,7 @@ public class PlayScreen2D extends GameScreen2D
 					//Check try again
 					if(isControlEnabled("try_again", true, coords))
 					{
-						Data2D.nextScreen=2;
+						Data2D.nextScreen=Game2D.PLAY_SCREEN;
 						// A retry restarts with a single life.
 						Data2D.lifes=1;
 						Data2D.updateSharedPreferences();
@@ -627,14 +628,14 @@ public class PlayScreen2D extends GameScreen2D
 		getSpriteByName("dark").paint.setAlpha(220);
 		
 		//Text-Exit menu
-		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 14, new Point(sprites.get("dark").alignTextToPercent("Pause", 14, 0.5f, 0.35f).x,540), 52, -1);
+		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 14, new Point(sprites.get("dark").alignTextToPercent("Pause", 14, 0.5f, 0.35f).x,540), 52, Color.WHITE);
   	  	//Yes button
 		addSprite("exit_menu_yes", "exit_menu_yes", "bitmap_paint", "exit_menu_yes", new Point(103,567),51,1);
 		//No button
 		addSprite("exit_menu_no", "exit_menu_no", "bitmap_paint", "exit_menu_no", new Point(103,620),51,1);			
 		//Text for buttons-Exit menu
-		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 12,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 12, 0.50f, 0.30f), 52, -1);
-		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 12,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 12, 0.50f, 0.30f), 52, -1);
+		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 12,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 12, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 12,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 12, 0.50f, 0.30f), 52, Color.WHITE);
 		
 		//Arrow at the tube
   	  	addSprite("arrow", "arrow", "bitmap_paint_transparent", "arrow", new Point((int)sprites.get("tube").coords.x,(int)(sprites.get("tube").coords.y-bitmaps.get("arrow").getHeight())),10,1);
@@ -651,22 +652,22 @@ public class PlayScreen2D extends GameScreen2D
 		//Next fact
 		addSprite("next_fact", "next_fact", "bitmap_paint", "next_fact", new Point(201,660),51,1);
 		//Texts
-		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 12,sprites.get("return_menu").alignTextToPercent("MENU", 12, 0.50f, 0.35f), 52, -1);
-		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 12,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 12, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 12,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 12, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 12,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 12, 0.50f, 0.35f), 52, -1);	
+		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 12,sprites.get("return_menu").alignTextToPercent("MENU", 12, 0.50f, 0.35f), 52, Color.WHITE);
+		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 12,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 12, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 12,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 12, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 12,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 12, 0.50f, 0.35f), 52, Color.WHITE);	
 
 		//High score menu
 		addSprite("score_window", "score_window", "bitmap_paint", "score_window", new Point(10,520),51,1);
 		addSprite("name_input", "name_input", "bitmap_paint", "name_input", new Point(40,640),51,1);
 		//Text
-		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 16, sprites.get("score_window").alignTextToPercent("New high score!", 16, 0.65f, 0.50f), 52, -1);
+		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 16, sprites.get("score_window").alignTextToPercent("New high score!", 16, 0.65f, 0.50f), 52, Color.WHITE);
 		//Buttons
 		addSprite("score_save", "score_save", "bitmap_paint", "score_save", new Point(60,680),51,1);
 		addSprite("score_cancel", "score_cancel", "bitmap_paint", "score_cancel", new Point(185,680),51,1);
 		//Texts
-		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 14, sprites.get("score_save").alignTextToPercent("SAVE", 14, 0.50f, 0.30f), 52, -1);
-		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 14, sprites.get("score_cancel").alignTextToPercent("CANCEL", 14, 0.50f, 0.30f), 52, -1);
+		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 14, sprites.get("score_save").alignTextToPercent("SAVE", 14, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 14, sprites.get("score_cancel").alignTextToPercent("CANCEL", 14, 0.50f, 0.30f), 52, Color.WHITE);
 		
 		//Info
   	  	addSprite("info", "info", "bitmap_paint", "info", new Point(297,217),6,1);
@@ -677,7 +678,7 @@ public class PlayScreen2D extends GameScreen2D
   	  	addSprite("subdark", "subdark", "bitmap_paint", "subdark", new Point((int) (DisplayParams2D.DP_Width*1.8/3),1),11,1);
   	  	
   	  	addSprite("continue", "continue", "bitmap_paint", "continue", new Point(103,670),51,1);
-  	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 14, sprites.get("continue").alignTextToPercent("CONTINUE", 14, 0.50f, 0.30f), 52, -1);		
+  	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 14, sprites.get("continue").alignTextToPercent("CONTINUE", 14, 0.50f, 0.30f), 52, Color.WHITE);		
 	}
 	
 	/**
@@ -701,14 +702,14 @@ public class PlayScreen2D extends GameScreen2D
 		addSprite("dark", "dark", "bitmap_paint", "dark", new Point(0,480),50,1);
 		getSpriteByName("dark").paint.setAlpha(220);
 		//Text-Exit menu
-		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 18, new Point(sprites.get("dark").alignTextToPercent("Pause", 18, 0.5f, 0.35f).x,550), 52, -1);
+		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 18, new Point(sprites.get("dark").alignTextToPercent("Pause", 18, 0.5f, 0.35f).x,550), 52, Color.WHITE);
   	  	//Yes button
 		addSprite("exit_menu_yes", "exit_menu_yes", "bitmap_paint", "exit_menu_yes", new Point(169,610),51,1);
 		//No button
 		addSprite("exit_menu_no", "exit_menu_no", "bitmap_paint", "exit_menu_no", new Point(169,690),51,1);			
 		//Text for buttons-Exit menu
-		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 15,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 15, 0.50f, 0.30f), 52, -1);
-		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 15,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 15, 0.50f, 0.30f), 52, -1);
+		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 15,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 15, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 15,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 15, 0.50f, 0.30f), 52, Color.WHITE);
 		
 		//Arrow at the tube
   	  	addSprite("arrow", "arrow", "bitmap_paint_transparent", "arrow", new Point((int)sprites.get("tube").coords.x,(int)(sprites.get("tube").coords.y-bitmaps.get("arrow").getHeight())),10,1);			
@@ -726,22 +727,22 @@ public class PlayScreen2D extends GameScreen2D
 		//Next fact
 		addSprite("next_fact", "next_fact", "bitmap_paint", "next_fact", new Point(166,700),51,1);
 		//Texts
-		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 16,sprites.get("return_menu").alignTextToPercent("MENU", 16, 0.50f, 0.35f), 52, -1);
-		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 16,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 16, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 16,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 16, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 16,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 16, 0.50f, 0.35f), 52, -1);				
+		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 16,sprites.get("return_menu").alignTextToPercent("MENU", 16, 0.50f, 0.35f), 52, Color.WHITE);
+		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 16,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 16, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 16,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 16, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 16,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 16, 0.50f, 0.35f), 52, Color.WHITE);				
 
 		//High score menu
 		addSprite("score_window", "score_window", "bitmap_paint", "score_window", new Point(25,540),51,1);
 		addSprite("name_input", "name_input", "bitmap_paint", "name_input", new Point(101,665),51,1);
 		//Text
-		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 20, sprites.get("score_window").alignTextToPercent("New high score!", 20, 0.45f, 0.50f), 52, -1);
+		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 20, sprites.get("score_window").alignTextToPercent("New high score!", 20, 0.45f, 0.50f), 52, Color.WHITE);
 		//Buttons
 		addSprite("score_save", "score_save", "bitmap_paint", "score_save", new Point(120,720),51,1);
 		addSprite("score_cancel", "score_cancel", "bitmap_paint", "score_cancel", new Point(270,720),51,1);
 		//Texts
-		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 16, sprites.get("score_save").alignTextToPercent("SAVE", 16, 0.50f, 0.30f), 52, -1);
-		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 16, sprites.get("score_cancel").alignTextToPercent("CANCEL", 16, 0.50f, 0.30f), 52, -1);
+		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 16, sprites.get("score_save").alignTextToPercent("SAVE", 16, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 16, sprites.get("score_cancel").alignTextToPercent("CANCEL", 16, 0.50f, 0.30f), 52, Color.WHITE);
 		
 		//Info
   	  	addSprite("info", "info", "bitmap_paint", "info", new Point(445,285),6,1);
@@ -752,7 +753,7 @@ public class PlayScreen2D extends GameScreen2D
 	  	addSprite("subdark", "subdark", "bitmap_paint", "subdark", new Point((int) (DisplayParams2D.DP_Width*2.0/3),1),11,1);
 	  	
 	  	addSprite("continue", "continue", "bitmap_paint", "continue", new Point(169,750),51,1);
-	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 16, sprites.get("continue").alignTextToPercent("CONTINUE", 16, 0.50f, 0.30f), 52, -1);
+	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 16, sprites.get("continue").alignTextToPercent("CONTINUE", 16, 0.50f, 0.30f), 52, Color.WHITE);
 	}
 
 	/**
@@ -778,15 +779,15 @@ public class PlayScreen2D extends GameScreen2D
 		getSpriteByName("dark").paint.setAlpha(220);
 		
 		//Text-Exit menu
-		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 26, new Point(sprites.get("dark").alignTextToPercent("Pause", 26, 0.5f, 0.35f).x,585), 52, -1);
+		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 26, new Point(sprites.get("dark").alignTextToPercent("Pause", 26, 0.5f, 0.35f).x,585), 52, Color.WHITE);
 		
   	  	//Yes button
 		addSprite("exit_menu_yes", "exit_menu_yes", "bitmap_paint", "exit_menu_yes", new Point(290,675),51,1);
 		//No button
 		addSprite("exit_menu_no", "exit_menu_no", "bitmap_paint", "exit_menu_no", new Point(290,795),51,1);			
 		//Text for buttons-Exit menu
-		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 24,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 24, 0.50f, 0.30f), 52, -1);
-		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 24,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 24, 0.50f, 0.30f), 52, -1);
+		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 24,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 24, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 24,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 24, 0.50f, 0.30f), 52, Color.WHITE);
 		
 		//Arrow at the tube
   	  	addSprite("arrow", "arrow", "bitmap_paint_transparent", "arrow", new Point((int)sprites.get("tube").coords.x,(int)(sprites.get("tube").coords.y-bitmaps.get("arrow").getHeight())),10,1);	
@@ -805,22 +806,22 @@ public class PlayScreen2D extends GameScreen2D
 		//Next fact
 		addSprite("next_fact", "next_fact", "bitmap_paint", "next_fact", new Point(287,840),51,1);
 		//Texts
-		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 26,sprites.get("return_menu").alignTextToPercent("MENU", 26, 0.50f, 0.35f), 52, -1);
-		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 24,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 24, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 24,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 24, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 24,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 24, 0.50f, 0.35f), 52, -1);	
+		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 26,sprites.get("return_menu").alignTextToPercent("MENU", 26, 0.50f, 0.35f), 52, Color.WHITE);
+		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 24,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 24, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 24,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 24, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 24,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 24, 0.50f, 0.35f), 52, Color.WHITE);	
 		
 		//High score menu
 		addSprite("score_window", "score_window", "bitmap_paint", "score_window", new Point(42,575),51,1);
 		addSprite("name_input", "name_input", "bitmap_paint", "name_input", new Point(170,795),51,1);
 		//Text
-		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 32, sprites.get("score_window").alignTextToPercent("New high score!", 32, 0.45f, 0.50f), 52, -1);
+		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 32, sprites.get("score_window").alignTextToPercent("New high score!", 32, 0.45f, 0.50f), 52, Color.WHITE);
 		//Buttons
 		addSprite("score_save", "score_save", "bitmap_paint", "score_save", new Point(210,890),51,1);
 		addSprite("score_cancel", "score_cancel", "bitmap_paint", "score_cancel", new Point(460,890),51,1);
 		//Texts
-		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 24, sprites.get("score_save").alignTextToPercent("SAVE", 24, 0.50f, 0.30f), 52, -1);
-		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 24, sprites.get("score_cancel").alignTextToPercent("CANCEL", 24, 0.50f, 0.30f), 52, -1);
+		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 24, sprites.get("score_save").alignTextToPercent("SAVE", 24, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 24, sprites.get("score_cancel").alignTextToPercent("CANCEL", 24, 0.50f, 0.30f), 52, Color.WHITE);
 		
 		//Info
   	  	addSprite("info", "info", "bitmap_paint", "info", new Point(750,430),6,1);
@@ -831,7 +832,7 @@ public class PlayScreen2D extends GameScreen2D
 	  	addSprite("subdark", "subdark", "bitmap_paint", "subdark", new Point((int) (DisplayParams2D.DP_Width*2.0/3),1),10,1);	
 	  	
 	  	addSprite("continue", "continue", "bitmap_paint", "continue", new Point(290,870),51,1);
-	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 24, sprites.get("continue").alignTextToPercent("CONTINUE", 24, 0.50f, 0.30f), 52, -1);		
+	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 24, sprites.get("continue").alignTextToPercent("CONTINUE", 24, 0.50f, 0.30f), 52, Color.WHITE);		
 	}
 	
 	/**
@@ -855,14 +856,14 @@ public class PlayScreen2D extends GameScreen2D
 		addSprite("dark", "dark", "bitmap_paint", "dark", new Point(0,480),50,1);
 		getSpriteByName("dark").paint.setAlpha(220);
 		//Text-Exit menu
-		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 26, new Point(sprites.get("dark").alignTextToPercent("Pause", 26, 0.5f, 0.35f).x,585), 52, -1);		
+		createTextSprite("exit_menu_text", "bitmap_paint", "Pause", 26, new Point(sprites.get("dark").alignTextToPercent("Pause", 26, 0.5f, 0.35f).x,585), 52, Color.WHITE);		
   	  	//Yes button
 		addSprite("exit_menu_yes", "exit_menu_yes", "bitmap_paint", "exit_menu_yes", new Point(317,675),51,1);
 		//No button
 		addSprite("exit_menu_no", "exit_menu_no", "bitmap_paint", "exit_menu_no", new Point(317,795),51,1);			
 		//Text for buttons-Exit menu
-		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 24,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 24, 0.50f, 0.30f), 52, -1);
-		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 24,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 24, 0.50f, 0.30f), 52, -1);
+		createTextSprite("exit_menu_yes_text", "bitmap_paint", "MAIN MENU", 24,sprites.get("exit_menu_yes").alignTextToPercent("MAIN MENU", 24, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("exit_menu_no_text", "bitmap_paint", "BACK TO GAME", 24,sprites.get("exit_menu_no").alignTextToPercent("BACK TO GAME", 24, 0.50f, 0.30f), 52, Color.WHITE);
 		//Arrow at the tube
   	  	addSprite("arrow", "arrow", "bitmap_paint_transparent", "arrow", new Point((int)sprites.get("tube").coords.x,(int)(sprites.get("tube").coords.y-bitmaps.get("arrow").getHeight())),10,1);
   	  	//Fact
@@ -877,22 +878,22 @@ public class PlayScreen2D extends GameScreen2D
 		//Next fact
 		addSprite("next_fact", "next_fact", "bitmap_paint", "next_fact", new Point(314,840),51,1);
 		//Texts
-		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 24,sprites.get("return_menu").alignTextToPercent("MENU", 24, 0.50f, 0.35f), 52, -1);
-		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 24,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 24, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 24,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 24, 0.50f, 0.35f), 52, -1);	
-		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 24,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 24, 0.50f, 0.35f), 52, -1);	
+		createTextSprite("return_menu_text", "bitmap_paint", "MENU", 24,sprites.get("return_menu").alignTextToPercent("MENU", 24, 0.50f, 0.35f), 52, Color.WHITE);
+		createTextSprite("next_level_text", "bitmap_paint", "NEXT LEVEL", 24,sprites.get("next_level").alignTextToPercent("NEXT LEVEL", 24, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("next_fact_text", "bitmap_paint", "NEXT FACT", 24,sprites.get("next_fact").alignTextToPercent("NEXT FACT", 24, 0.50f, 0.35f), 52, Color.WHITE);	
+		createTextSprite("try_again_text", "bitmap_paint_transparent", "TRY AGAIN", 24,sprites.get("try_again").alignTextToPercent("TRY AGAIN", 24, 0.50f, 0.35f), 52, Color.WHITE);	
 
 		//High score menu
 		addSprite("score_window", "score_window", "bitmap_paint", "score_window", new Point(69,575),51,1);
 		addSprite("name_input", "name_input", "bitmap_paint", "name_input", new Point(197,795),51,1);
 		//Text
-		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 32, sprites.get("score_window").alignTextToPercent("New high score!", 32, 0.45f, 0.50f), 52, -1);
+		createTextSprite("score_window_text", "bitmap_paint", "New high score!", 32, sprites.get("score_window").alignTextToPercent("New high score!", 32, 0.45f, 0.50f), 52, Color.WHITE);
 		//Buttons
 		addSprite("score_save", "score_save", "bitmap_paint", "score_save", new Point(237,890),51,1);
 		addSprite("score_cancel", "score_cancel", "bitmap_paint", "score_cancel", new Point(487,890),51,1);
 		//Texts
-		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 24, sprites.get("score_save").alignTextToPercent("SAVE", 24, 0.50f, 0.30f), 52, -1);
-		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 24, sprites.get("score_cancel").alignTextToPercent("CANCEL", 24, 0.50f, 0.30f), 52, -1);
+		createTextSprite("score_save_text", "bitmap_paint", "SAVE", 24, sprites.get("score_save").alignTextToPercent("SAVE", 24, 0.50f, 0.30f), 52, Color.WHITE);
+		createTextSprite("score_cancel_text", "bitmap_paint", "CANCEL", 24, sprites.get("score_cancel").alignTextToPercent("CANCEL", 24, 0.50f, 0.30f), 52, Color.WHITE);
 		
 		//Info
   	  	addSprite("info", "info", "bitmap_paint", "info", new Point(804,430),6,1);
@@ -903,7 +904,7 @@ public class PlayScreen2D extends GameScreen2D
 	  	addSprite("subdark", "subdark", "bitmap_paint", "subdark", new Point((int) (DisplayParams2D.DP_Width*2.0/3),1),10,1);	
 	  	
 	  	addSprite("continue", "continue", "bitmap_paint", "continue", new Point(317,870),51,1);
-	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 24, sprites.get("continue").alignTextToPercent("CONTINUE", 24, 0.50f, 0.30f), 52, -1);		
+	  	createTextSprite("continue_text", "bitmap_paint", "CONTINUE", 24, sprites.get("continue").alignTextToPercent("CONTINUE", 24, 0.50f, 0.30f), 52, Color.WHITE);		
 	}
 	
 	
@@ -1230,7 +1231,7 @@ public class PlayScreen2D extends GameScreen2D
 			}
 			else
 			{
-				Data2D.nextScreen=1;
+				Data2D.nextScreen=Game2D.MENU_SCREEN;
 			}
 		}
 	}
