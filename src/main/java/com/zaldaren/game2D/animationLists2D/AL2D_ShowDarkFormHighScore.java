@@ -47,11 +47,11 @@ public class AL2D_ShowDarkFormHighScore extends AnimationList2D
 					// The score text is shown as score*10, while its y position is computed from
 					// the string of score*100. The x position and font size are fixed for each
 					// screen width.
-					screen.createTextSprite("score_window_score_text", "bitmap_paint", ""+score*10, 32, new Point(340, (int)(screen.sprites.get("score_window").alignTextToPercent(""+score*100, 32, 0.95f, 0.40f).y)), 52, Color.WHITE);
+					screen.createTextSprite("score_window_score_text", "bitmap_paint", ""+score*10, 32, new Point(340, screen.sprites.get("score_window").alignTextToPercent(""+score*100, 32, 0.95f, 0.40f).y), 52, Color.WHITE);
 					break;
 
 				default:
-					screen.createTextSprite("score_window_score_text", "bitmap_paint", ""+score*10, 40, new Point(625, (int)(screen.sprites.get("score_window").alignTextToPercent(""+score*100, 40, 0.95f, 0.45f).y)), 52, Color.WHITE);
+					screen.createTextSprite("score_window_score_text", "bitmap_paint", ""+score*10, 40, new Point(625, screen.sprites.get("score_window").alignTextToPercent(""+score*100, 40, 0.95f, 0.45f).y), 52, Color.WHITE);
 					break;
 			}
 			

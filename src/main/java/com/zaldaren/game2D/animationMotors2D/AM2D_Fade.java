@@ -15,7 +15,7 @@ public class AM2D_Fade extends AnimationMotor2D {
 	public void tick(long dt) {
 		// Start alpha is captured lazily, so changes made before the first tick are honoured.
 		if (timePassed == 0)
-			initialAlpha = (int) sprite.paint.getAlpha();
+			initialAlpha = sprite.paint.getAlpha();
 		
 		timePassed += dt;
 		// Clamps so the last frame lands exactly on finalAlpha.
@@ -24,9 +24,9 @@ public class AM2D_Fade extends AnimationMotor2D {
 			isDone = true;
 		}
 		
-		double percent = (double)timePassed / (double)timeSpan;
-		double da = (double)(finalAlpha - initialAlpha);
-		int val = (int)((double)initialAlpha + (double)da * (double)percent);
+		double percent = (double)timePassed / timeSpan;
+		double da = finalAlpha - initialAlpha;
+		int val = (int)(initialAlpha + da * percent);
 		sprite.paint.setAlpha(val);
 	}
 	

@@ -27,10 +27,10 @@ public class AM2D_Move extends AnimationMotor2D {
 		}
 		
 		// Example: timeSpan 16 and dt 4 moves the sprite a quarter of the way per tick.
-		double percent = (double)timePassed / (double)timeSpan;
-		double sX = (double)finalPoint.x - (double)initialCoords.x;
-		double sY = (double)finalPoint.y - (double)initialCoords.y;
-		sprite.coords.set((float)((double)initialCoords.x + (double)sX * (double)percent), (float)((double)initialCoords.y + (double)sY * (double)percent));
+		double percent = (double)timePassed / timeSpan;
+		double sX = (double)finalPoint.x - initialCoords.x;
+		double sY = (double)finalPoint.y - initialCoords.y;
+		sprite.coords.set((float)(initialCoords.x + sX * percent), (float)(initialCoords.y + sY * percent));
 	}
 	
 	public void init(Point _finalPoint, long _timeSpan, Sprite2D _sprite) {

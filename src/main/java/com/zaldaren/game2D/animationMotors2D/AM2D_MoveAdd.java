@@ -25,7 +25,7 @@ public class AM2D_MoveAdd extends AnimationMotor2D {
 		sprite.coords.set((float)(sprite.coords.x + dx), (float)(sprite.coords.y + dy));
 		
 		if (sprite.coords.y < minY)
-			sprite.coords.set((float)sprite.coords.x, (float)minY);
+			sprite.coords.set(sprite.coords.x, minY);
 	}
 	
 	public void init(PointF _addPoint, long _timeSpan, int _minY, Sprite2D _sprite) {

@@ -401,10 +401,10 @@ public class MenuScreen2D extends GameScreen2D {
 			createTextSprite("num_" + i, "bitmap_paint", "" + (i + 1), 14,
 					sprites.get("table").alignTextToPercent("" + (i + 1), 14, 0.04f, 0.45f * i), 3, Color.BLACK);
 			createTextSprite("name_" + i, "bitmap_paint", Data2D.highScores_name[i], 12,
-					new Point(380, (int)(sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 12, 0.4f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(380, sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 12, 0.4f, 0.45f * i).y), 3, Color.BLACK);
 			// Stored counts are shown times 10. For example, a stored 7 is displayed as 70.
 			createTextSprite("count_" + i, "bitmap_paint", "" + (Data2D.highScores_count[i] * 10), 14,
-					new Point(567, (int)(sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 14, 0.9f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(567, sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 14, 0.9f, 0.45f * i).y), 3, Color.BLACK);
 		}
 
 		// "continue" is dimmed to alpha 64 when there is no run to resume, meaning the player is
@@ -486,9 +486,9 @@ public class MenuScreen2D extends GameScreen2D {
 			createTextSprite("num_" + i, "bitmap_paint", "" + (i + 1), 18,
 					sprites.get("table").alignTextToPercent("" + (i + 1), 18, 0.04f, 0.45f * i), 3, Color.BLACK);
 			createTextSprite("name_" + i, "bitmap_paint", Data2D.highScores_name[i], 16,
-					new Point(550, (int)(sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 16, 0.4f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(550, sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 16, 0.4f, 0.45f * i).y), 3, Color.BLACK);
 			createTextSprite("count_" + i, "bitmap_paint", "" + (Data2D.highScores_count[i] * 10), 18,
-					new Point(850, (int)(sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 18, 0.9f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(850, sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 18, 0.9f, 0.45f * i).y), 3, Color.BLACK);
 		}
 
 		if (Data2D.isPlayerDead || (Data2D.score == 0)) {
@@ -567,9 +567,9 @@ public class MenuScreen2D extends GameScreen2D {
 			createTextSprite("num_" + i, "bitmap_paint", "" + (i + 1), 26,
 					sprites.get("table").alignTextToPercent("" + (i + 1), 26, 0.04f, 0.45f * i), 3, Color.BLACK);
 			createTextSprite("name_" + i, "bitmap_paint", Data2D.highScores_name[i], 26,
-					new Point(920, (int)(sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 26, 0.4f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(920, sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 26, 0.4f, 0.45f * i).y), 3, Color.BLACK);
 			createTextSprite("count_" + i, "bitmap_paint", "" + (Data2D.highScores_count[i] * 10), 26,
-					new Point(1420, (int)(sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 26, 0.9f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(1420, sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 26, 0.9f, 0.45f * i).y), 3, Color.BLACK);
 		}
 		
 
@@ -649,9 +649,9 @@ public class MenuScreen2D extends GameScreen2D {
 			createTextSprite("num_" + i, "bitmap_paint", "" + (i + 1), 26,
 					sprites.get("table").alignTextToPercent("" + (i + 1), 26, 0.04f, 0.45f * i), 3, Color.BLACK);
 			createTextSprite("name_" + i, "bitmap_paint", Data2D.highScores_name[i], 26,
-					new Point(1001, (int)(sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 26, 0.4f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(1001, sprites.get("table").alignTextToPercent(Data2D.highScores_name[i], 26, 0.4f, 0.45f * i).y), 3, Color.BLACK);
 			createTextSprite("count_" + i, "bitmap_paint", "" + (Data2D.highScores_count[i] * 10), 26,
-					new Point(1501, (int)(sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 26, 0.9f, 0.45f * i).y)), 3, Color.BLACK);
+					new Point(1501, sprites.get("table").alignTextToPercent("" + (Data2D.highScores_count[i] * 10), 26, 0.9f, 0.45f * i).y), 3, Color.BLACK);
 		}
 		
 
