@@ -952,21 +952,21 @@ public class PlayScreen2D extends GameScreen2D
 				//Score
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
 				{
-					c.drawText("Score:", new Point(sprites.get("levelBG").alignTextToPercent("Score:", 10, 0.975f, 0.10f)).x,textPaint.getTextSize()+10, textPaint);
+					c.drawText("Score:", sprites.get("levelBG").alignTextToPercent("Score:", 10, 0.975f, 0.10f).x,textPaint.getTextSize()+10, textPaint);
 					// Score is displayed ×10. Scores of up to two digits use a different anchor
 					// than longer ones, so the text stays lined up under "Score:".
 					if((""+Data2D.score*10).length()<=2)
 					{
-						c.drawText(""+Data2D.score*10, new Point(sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 10, 0.935f, 0.10f)).x,textPaint.getTextSize()*2+10, textPaint);
+						c.drawText(""+Data2D.score*10, sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 10, 0.935f, 0.10f).x,textPaint.getTextSize()*2+10, textPaint);
 					}
 					else
-						c.drawText(""+Data2D.score*10, new Point(sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 10, 0.950f, 0.10f)).x,textPaint.getTextSize()*2+10, textPaint);
+						c.drawText(""+Data2D.score*10, sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 10, 0.950f, 0.10f).x,textPaint.getTextSize()*2+10, textPaint);
 				}
 
 				
 				//Level
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
-					c.drawText("Level: "+levelNumber, new Point(sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 10, 0.01f, 0.10f)).x,textPaint.getTextSize()+12, textPaint);
+					c.drawText("Level: "+levelNumber, sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 10, 0.01f, 0.10f).x,textPaint.getTextSize()+12, textPaint);
 							
 				//Show lifes 
 				Paint lp;
@@ -986,18 +986,18 @@ public class PlayScreen2D extends GameScreen2D
 				//Score
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
 				{
-					c.drawText("Score:", new Point(sprites.get("levelBG").alignTextToPercent("Score:", 18, 0.98f, 0.10f)).x,textPaint.getTextSize()+10, textPaint);
+					c.drawText("Score:", sprites.get("levelBG").alignTextToPercent("Score:", 18, 0.98f, 0.10f).x,textPaint.getTextSize()+10, textPaint);
 					if((""+Data2D.score*10).length()<=2)
 					{
-						c.drawText(""+Data2D.score*10, new Point(sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 18, 0.935f, 0.10f)).x,textPaint.getTextSize()*2+10, textPaint);
+						c.drawText(""+Data2D.score*10, sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 18, 0.935f, 0.10f).x,textPaint.getTextSize()*2+10, textPaint);
 					}
 					else
-						c.drawText(""+Data2D.score*10, new Point(sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 18, 0.955f, 0.10f)).x,textPaint.getTextSize()*2+10, textPaint);
+						c.drawText(""+Data2D.score*10, sprites.get("levelBG").alignTextToPercent(("" + Data2D.score*10), 18, 0.955f, 0.10f).x,textPaint.getTextSize()*2+10, textPaint);
 				}
 				
 				//Level
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
-					c.drawText("Level: "+levelNumber, new Point(sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 18, 0.025f, 0.10f)).x,textPaint.getTextSize()+15, textPaint);
+					c.drawText("Level: "+levelNumber, sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 18, 0.025f, 0.10f).x,textPaint.getTextSize()+15, textPaint);
 				
 				//Show lifes 
 				Paint lp;
@@ -1014,12 +1014,12 @@ public class PlayScreen2D extends GameScreen2D
 				//Score
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
 				{
-					c.drawText("Score: "+Data2D.score*10, new Point(sprites.get("levelBG").alignTextToPercent("Score:"+Data2D.score*10, 26, 0.99f, 0.10f)).x,textPaint.getTextSize()+20, textPaint);
+					c.drawText("Score: "+Data2D.score*10, sprites.get("levelBG").alignTextToPercent("Score:"+Data2D.score*10, 26, 0.99f, 0.10f).x,textPaint.getTextSize()+20, textPaint);
 				}
 				
 				//Level
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
-					c.drawText("Level: "+levelNumber, new Point(sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 18, 0.015f, 0.10f)).x,textPaint.getTextSize()+15, textPaint);
+					c.drawText("Level: "+levelNumber, sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 18, 0.015f, 0.10f).x,textPaint.getTextSize()+15, textPaint);
 							
 				//Show lifes 
 				Paint lp;
@@ -1035,11 +1035,11 @@ public class PlayScreen2D extends GameScreen2D
 			{
 				//Score
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
-					c.drawText("Score: "+Data2D.score*10, new Point(sprites.get("levelBG").alignTextToPercent("Score:"+Data2D.score*10, 26, 0.965f, 0.10f)).x,textPaint.getTextSize()+20, textPaint);
+					c.drawText("Score: "+Data2D.score*10, sprites.get("levelBG").alignTextToPercent("Score:"+Data2D.score*10, 26, 0.965f, 0.10f).x,textPaint.getTextSize()+20, textPaint);
 				
 				//Level
 				if(Data2D.isPlayerDead==false&&Data2D.isPlayerWin==false)
-					c.drawText("Level: "+levelNumber, new Point(sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 18, 0.035f, 0.10f)).x,textPaint.getTextSize()+15, textPaint);
+					c.drawText("Level: "+levelNumber, sprites.get("levelBG").alignTextToPercent("Level: "+levelNumber, 18, 0.035f, 0.10f).x,textPaint.getTextSize()+15, textPaint);
 										
 				//Show lifes 
 				Paint lp;
