@@ -54,7 +54,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveGameItemsToRight();
 			moveSettingsItemsToRight();
 			moveScoresItemsToRight();
-			moveExitItemsToRight();
+			moveInfoItemsToRight();
 			
 			break;
 		case MenuScreen2D.MENU_SCREEN_SETTINGS:
@@ -62,7 +62,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveGameItemsToRight();
 			moveSettingsItemsToLeft();
 			moveScoresItemsToRight();
-			moveExitItemsToRight();
+			moveInfoItemsToRight();
 			
 			break;
 		case MenuScreen2D.MENU_SCREEN_SCORES:
@@ -70,15 +70,15 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveGameItemsToRight();
 			moveSettingsItemsToRight();
 			moveScoresItemsToLeft();
-			moveExitItemsToRight();
+			moveInfoItemsToRight();
 			
 			break;
-		case MenuScreen2D.MENU_SCREEN_EXIT:
+		case MenuScreen2D.MENU_SCREEN_INFO:
 			
 			moveGameItemsToRight();
 			moveSettingsItemsToRight();
 			moveScoresItemsToRight();
-			moveExitItemsToLeft();
+			moveInfoItemsToLeft();
 			
 			// Alpha is forced to full before the separate view is hidden, so the sprite keeps
 			// showing the info while it slides out.
@@ -95,7 +95,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveGameItemsToLeft();
 			moveSettingsItemsToRight();
 			moveScoresItemsToRight();
-			moveExitItemsToRight();
+			moveInfoItemsToRight();
 			
 			break;
 		default:
@@ -120,10 +120,10 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			moveScoresItemsToLeft();
 			
 			break;
-		case MenuScreen2D.MENU_SCREEN_EXIT:
+		case MenuScreen2D.MENU_SCREEN_INFO:
 			
 			screen.getSpriteByName("infoSV").paint.setAlpha(255);
-			moveExitItemsToLeft();
+			moveInfoItemsToLeft();
 			
 			break;
 		case MenuScreen2D.MENU_SCREEN_GAME:
@@ -178,7 +178,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 		
 		// When arriving at the info page, the info view is shown only after the slide ends, so it appears
 		// at the sprite's final place.
-		if(menuScreenTo == MenuScreen2D.MENU_SCREEN_EXIT)
+		if(menuScreenTo == MenuScreen2D.MENU_SCREEN_INFO)
 		{
 			synchronized (DuckFree.synchro) 
 			{
@@ -279,7 +279,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			}
 		}
 	}
-	void moveExitItemsToRight()
+	void moveInfoItemsToRight()
 	{
 		moveSpriteToRight("infoSV");
 	}
@@ -318,7 +318,7 @@ public class AL2D_ScrollMenu extends AnimationList2D
 			}
 		}
 	}
-	void moveExitItemsToLeft()
+	void moveInfoItemsToLeft()
 	{
 		moveSpriteToLeftOnce("infoSV");
 	}

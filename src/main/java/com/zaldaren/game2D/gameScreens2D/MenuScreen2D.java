@@ -30,7 +30,7 @@ public class MenuScreen2D extends GameScreen2D {
 	public static final int MENU_SCREEN_LOGO = 1;
 	public static final int MENU_SCREEN_SETTINGS = 2;
 	public static final int MENU_SCREEN_SCORES = 3;
-	public static final int MENU_SCREEN_EXIT = 4;
+	public static final int MENU_SCREEN_INFO = 4;
 	
 	public static final int MENU_SCREEN_GAME = 5;
 	
@@ -89,7 +89,7 @@ public class MenuScreen2D extends GameScreen2D {
 				Sound2D.playClickWhite();
 			}
 			if (isControlEnabled("button_exit", false, tapLocation)) {
-				requestedMenu = MENU_SCREEN_EXIT;
+				requestedMenu = MENU_SCREEN_INFO;
 				Sound2D.playClickWhite();
 			}
 
@@ -702,7 +702,7 @@ public class MenuScreen2D extends GameScreen2D {
 					case MENU_SCREEN_LOGO: playLogoMenuAnimation(); break;
 					case MENU_SCREEN_SETTINGS: playSettingsMenuAnimation(); break;
 					case MENU_SCREEN_SCORES: playScoresMenuAnimation(); break;
-					case MENU_SCREEN_EXIT: playExitMenuAnimation(); break;
+					case MENU_SCREEN_INFO: playInfoMenuAnimation(); break;
 					case MENU_SCREEN_GAME: playGameMenuAnimation(); break;
 				}
 
@@ -750,13 +750,13 @@ public class MenuScreen2D extends GameScreen2D {
 		currentMenu = MENU_SCREEN_SCORES;
 	}
 	
-	void playExitMenuAnimation() {
+	void playInfoMenuAnimation() {
 		uncheckButtons();
 		getSpriteByName("button_exit_active").paint.setAlpha(255);
 		getSpriteByName("button_exit").paint.setAlpha(0);
 				
-		new AL2D_ScrollMenu(currentMenu, MENU_SCREEN_EXIT).init(this, true, null);
-		currentMenu = MENU_SCREEN_EXIT;
+		new AL2D_ScrollMenu(currentMenu, MENU_SCREEN_INFO).init(this, true, null);
+		currentMenu = MENU_SCREEN_INFO;
 	}
 	
 	/**
