@@ -176,8 +176,8 @@ public class AL2D_ScrollMenu extends AnimationList2D
 	{
 		Data2D.isAnimationPlaying = false;
 		
-		// When arriving at the info page, the info view is shown only after the slide ends, so it appears
-		// at the sprite's final place.
+		// When arriving at the info page, the info view is shown only after the slide ends, so it
+		// appears at the sprite's final place.
 		if(menuScreenTo == MenuScreen2D.MENU_SCREEN_INFO)
 		{
 			synchronized (DuckFree.synchro) 
